@@ -1,0 +1,49 @@
+package calrelor.students_portal;
+
+import static calrelor.students_portal.StandInSite.open;
+import static calrelor.students_portal.StandInSite.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens' answers when the site gives them nothing to show. */
+@RunWith(RobolectricTestRunner.class)
+public class FailedDownloadTest {
+
+    @Before
+    public void startSite() throws Exception {
+        StandInSite.start();
+    }
+
+    @After
+    public void siteUp() {
+        StandInSite.down = false;
+    }
+
+    @Test
+    public void listWithNoEntriesToastsAndCloses() throws Exception {
+        StandInSite.down = true;
+        Activity[] screens = {
+                open(Educational_news.class),
+                open(Admission.class, "name", "http://papers.com.pk/jobs/"),
+        };
+        waitUntil(() -> Arrays.stream(screens).allMatch(Activity::isFinishing));
+        assertEquals(screens.length, ShadowToast.shownToastCount());
+        assertEquals("Please Check Your Internet Connection !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dateSheetImageThatCannotBeDownloadedClosesTheScreen() throws Exception {
+        Image_activity screen = open(Image_activity.class, "link", "http://www.ilmkidunya.com/images/datesheets/missing.jpg");
+        waitUntil(screen::isFinishing);
+    }
+}
