@@ -35,6 +35,7 @@ public class FailedDownloadTest {
         Activity[] screens = {
                 open(Educational_news.class),
                 open(Admission.class, "name", "http://papers.com.pk/jobs/"),
+                open(Scolarship_heading.class, "name", "China", "link", "http://www.ilmkidunya.com/scholarships/scholarships-in-china.aspx"),
         };
         waitUntil(() -> Arrays.stream(screens).allMatch(Activity::isFinishing));
         assertEquals(screens.length, ShadowToast.shownToastCount());
