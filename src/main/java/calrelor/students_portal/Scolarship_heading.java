@@ -170,10 +170,6 @@ public class Scolarship_heading extends AppCompatActivity {
                 editor.commit();
             }
             finish();
-            // finish() is called before onBackPressed(). onBackPressed() runs the counter block
-            // again, so one Up press adds two to the counter. When the counter is odd, the first
-            // increment can land on 5 and load the ad, and the second then leaves 1.
-            onBackPressed();
         }
 
 

@@ -4,8 +4,12 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
-/** loadAd reports onAdLoaded on the main thread, as the SDK does; show() then reports it displayed. */
+/**
+ * loadAd reports onAdLoaded on the main thread, as the SDK does; show() then reports it displayed
+ * (and logs it: there is no ad screen to see).
+ */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
     private boolean loaded;
@@ -36,6 +40,7 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
+        Log.i("InterstitialAd", "displayed");
         listener.onInterstitialDisplayed(this);
         return true;
     }
