@@ -2,9 +2,9 @@ package calrelor.students_portal;
 
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
+import static calrelor.students_portal.StandInSite.tap;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,9 +39,7 @@ public class AdmissionTest {
             assertEquals(page[1], screen.getTitle());
             assertEquals(2, list.getAdapter().getCount());
             assertEquals(page[2], rowText(list, 1, R.id.Scoler_textView1));
-            shadowOf(list).performItemClick(1);
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Addmision_pic.class.getName(), started.getComponent().getClassName());
+            Intent started = tap(screen, list, 1, Addmision_pic.class);
             assertEquals(page[3], started.getStringExtra("link"));
         }
     }

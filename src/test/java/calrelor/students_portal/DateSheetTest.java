@@ -2,10 +2,10 @@ package calrelor.students_portal;
 
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
+import static calrelor.students_portal.StandInSite.tap;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -39,9 +39,7 @@ public class DateSheetTest {
 
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Karachi Board Date Sheets", rowText(list, 1, R.id.Scoler_textView1));
-        shadowOf(list).performItemClick(1);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Date_Home.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 1, Date_Home.class);
         assertEquals(SITE + "/date_sheets/karachi-board.html", started.getStringExtra("b_link"));
         assertEquals("Karachi Board Date Sheets", started.getStringExtra("b_title"));
     }
@@ -57,9 +55,7 @@ public class DateSheetTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Matric Date Sheet 2026", rowText(list, 0, R.id.Scoler_textView1));
         assertEquals("Inter Date Sheet 2026", rowText(list, 1, R.id.Scoler_textView1));
-        shadowOf(list).performItemClick(1);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Image_activity.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 1, Image_activity.class);
         assertEquals(SITE + "/images/datesheets/lahore-board-inter.jpg", started.getStringExtra("link"));
     }
 

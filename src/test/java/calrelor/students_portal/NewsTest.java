@@ -2,6 +2,7 @@ package calrelor.students_portal;
 
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
+import static calrelor.students_portal.StandInSite.tap;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,7 @@ public class NewsTest {
         ImageView thumbnail = list.getAdapter().getView(1, null, list).findViewById(R.id.edu_imageView);
         waitUntil(() -> thumbnail.getDrawable() != null);
         assertEquals(120, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
-        shadowOf(list).performItemClick(1);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Education_news_desp.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 1, Education_news_desp.class);
         assertEquals("/edunews/new-scholarship-scheme.html", started.getStringExtra("link"));
         assertEquals("New scholarship scheme for students", started.getStringExtra("head"));
     }

@@ -2,6 +2,7 @@ package calrelor.students_portal;
 
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
+import static calrelor.students_portal.StandInSite.tap;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +35,7 @@ public class ScholarshipTest {
 
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("UK", rowText(list, 3, R.id.Scoler_textView1));
-        shadowOf(list).performItemClick(3);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Scolarship_heading.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 3, Scolarship_heading.class);
         assertEquals("UK", started.getStringExtra("name"));
         assertEquals(SITE + "/scholarships/scholarships-in-united-kingdom.aspx", started.getStringExtra("link"));
     }
@@ -53,9 +52,7 @@ public class ScholarshipTest {
         assertEquals("Monash International Merit Scholarships", rowText(list, 1, R.id.edu_textView1));
         ImageView image = list.getAdapter().getView(1, null, list).findViewById(R.id.edu_imageView);
         waitUntil(() -> image.getDrawable() != null);
-        shadowOf(list).performItemClick(1);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Scolarship_details.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 1, Scolarship_details.class);
         assertEquals("Monash International Merit Scholarships", started.getStringExtra("head"));
         assertEquals("/scholarships/monash-international.aspx", started.getStringExtra("link"));
         assertEquals("images/scholarships/monash-international.jpg", started.getStringExtra("img"));

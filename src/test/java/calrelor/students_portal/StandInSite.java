@@ -1,5 +1,6 @@
 package calrelor.students_portal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Serves the stand-in site, stubs/site, on port 80; stubs/hosts (the JVM's hosts file in the tests)
  * points both sites' names here. A request is answered from the folder named by its host, and a
- * path ending in "/" from that folder's index.html.
+ * path ending in "/" from that folder's index.html. Also the steps the tests take on the screens:
+ * open one, let its downloads finish, read and tap its list.
  */
 final class StandInSite {
     /** While set, every request gets a 404 with no body, as when the sites can't be reached. */
@@ -92,5 +94,13 @@ final class StandInSite {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a list's row and returns the Intent that the tap started, checking the screen it opens. */
+    static Intent tap(Activity screen, ListView list, int position, Class<? extends Activity> opens) {
+        shadowOf(list).performItemClick(position);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(opens.getName(), started.getComponent().getClassName());
+        return started;
     }
 }

@@ -2,6 +2,7 @@ package calrelor.students_portal;
 
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
+import static calrelor.students_portal.StandInSite.tap;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +34,7 @@ public class StudyAbroadTest {
 
         assertEquals(6, list.getAdapter().getCount()); // the page has seven
         assertEquals("Study in Malaysia", rowText(list, 5, R.id.Scoler_textView1));
-        shadowOf(list).performItemClick(0);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Study_abroadlist.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 0, Study_abroadlist.class);
         assertEquals(SITE + "/study-abroad/study-in-uk.aspx", started.getStringExtra("contentLink"));
         assertEquals("Study in UK", started.getStringExtra("contentname"));
     }
@@ -49,9 +48,7 @@ public class StudyAbroadTest {
 
         assertEquals("Study in UK", screen.getTitle());
         assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(1);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Study_abroad_desp.class.getName(), started.getComponent().getClassName());
+        Intent started = tap(screen, list, 1, Study_abroad_desp.class);
         assertEquals("Cost of living in the UK", started.getStringExtra("text_title"));
         assertEquals(SITE + "/study-abroad/uk/cost-of-living.aspx", started.getStringExtra("text_link"));
     }
