@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -22,12 +21,11 @@ public class LaunchTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences counter = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
-    /** Starts the splash screen as the launcher does and lets its two seconds pass. */
+    /** Starts the splash screen as the launcher does and waits until its two seconds have passed. */
     private Splash_screen launch() throws InterruptedException {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Splash_screen splash = Robolectric.buildActivity(Splash_screen.class, launcher).setup().get();
-        Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInSite.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return splash;
     }
 

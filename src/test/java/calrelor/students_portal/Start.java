@@ -29,8 +29,10 @@ public class Start {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = launch(intent);
-        Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Activity front = launch(shadowOf(splash).getNextStartedActivity());
         System.out.println("Screen in front: " + front.getClass().getSimpleName() + ", titled \"" + front.getTitle() + "\"");
         print(front.getWindow().getDecorView());
