@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
  * open one, let its downloads finish, read and tap its list.
  */
 final class StandInSite {
+    static final String SITE = "http://www.ilmkidunya.com";
     /** While set, every request gets a 404 with no body, as when the sites can't be reached. */
     static volatile boolean down;
     private static HttpServer server;

@@ -1,5 +1,6 @@
 package calrelor.students_portal;
 
+import static calrelor.students_portal.StandInSite.SITE;
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
 import static calrelor.students_portal.StandInSite.tap;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyAbroadTest {
-    private static final String SITE = "http://www.ilmkidunya.com";
-
     @Before
     public void startSite() throws Exception {
         StandInSite.start();
