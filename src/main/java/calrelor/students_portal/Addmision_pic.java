@@ -190,7 +190,7 @@ public class Addmision_pic extends AppCompatActivity {
             result = EntityUtils.toString(httpResponse.getEntity());
 
         } catch (Exception e) {
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;

@@ -217,7 +217,7 @@ public class Admission extends AppCompatActivity {
             result = EntityUtils.toString(httpResponse.getEntity());
 
         } catch (Exception e) {
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -258,9 +258,9 @@ public class Admission extends AppCompatActivity {
             super.onPostExecute(str);
             String temp;
             Document dc = Jsoup.parse(str);
-            Elements El_Title = dc.select(".detail-inner .detail-heading");
-            // Headings and their links come from two separate selections; a heading without an
-            // anchor would misalign the two lists.
+            // Headings and their links come from two separate selections; only headings with a
+            // direct anchor are kept, so the two lists line up.
+            Elements El_Title = dc.select(".detail-inner .detail-heading:has(> a)");
             Elements El_Title_link = dc.select(".detail-inner .detail-heading>a");
 
             for (Element link : El_Title) {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -199,7 +200,7 @@ public class Date_Home extends AppCompatActivity {
         }
         catch(Exception e)
         {
-            Log.d("InputStream : ",e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -224,8 +225,8 @@ public class Date_Home extends AppCompatActivity {
 
             TextView tv=(TextView) aView.findViewById(R.id.Scoler_textView1);
             tv.setText(arrayList_title.get(position));
-            // The spinner hides only once the first row is drawn, so with no matching links it
-            // stays visible.
+            // The spinner hides once the first row is drawn; with no matching links the screen
+            // closes instead.
             layout.setVisibility(View.GONE);
             return aView;
         }
@@ -274,6 +275,13 @@ public class Date_Home extends AppCompatActivity {
                     arrayList_title.add(title);
                 }
 
+            }
+            // No date sheet links means the download failed or gave nothing to show: the screen
+            // says so and closes.
+            if(arrayList_title.size()==0)
+            {
+                Toast.makeText(Date_Home.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
             }
             adapter=new GrideAdapter(Date_Home.this,R.layout.row_custom_lv,arrayList_title);
             lv.setAdapter(adapter);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -250,7 +251,7 @@ public class Date_sheet extends AppCompatActivity {
 
         } catch (Exception e) {
 
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
 
         }
 
@@ -281,8 +282,8 @@ public class Date_sheet extends AppCompatActivity {
 
             TextView tv=(TextView)view.findViewById(R.id.Scoler_textView1);
             tv.setText(arrayList_title.get(position));
-            // Hiding the progress header here means it stays up when no rows exist, for example
-            // after a failed download.
+            // The progress header hides with the first row; with no rows, for example after a
+            // failed download, the screen closes instead.
             layout.setVisibility(View.GONE);
 
             return view;
@@ -326,6 +327,13 @@ public class Date_sheet extends AppCompatActivity {
                 arrayList_link.add(temp_address);
             }
 
+            // No boards means the download failed or gave nothing to show: the screen says so
+            // and closes.
+            if(arrayList_title.size() == 0)
+            {
+                Toast.makeText(Date_sheet.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+            }
             adapter=new GrideAdapter(Date_sheet.this, R.layout.row_custom_lv,arrayList_title);
             lv.setAdapter(adapter);
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -229,13 +230,20 @@ public class Education_news_desp extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
 
-            // If the download fails, s is "" and both selections below come back empty.
+            // If the download fails, s is "" and both selections below come back empty: with no
+            // details the screen says so and closes.
             Document dc = Jsoup.parse(s);
 
 
 
             Elements El_Detail = dc.select(".section-details-container");
             Elements El_IMG = dc.select("#ContentPlaceHolder1_img_news");
+            if(El_Detail.isEmpty())
+            {
+                Toast.makeText(Education_news_desp.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
 
 
             // If several images match, the last src wins. If none match, source stays null and the
@@ -247,8 +255,7 @@ public class Education_news_desp extends AppCompatActivity {
             }
 
 
-            // Text from all matched detail containers is joined into a single string. On failure
-            // it is empty, and the share button is still shown.
+            // Text from all matched detail containers is joined into a single string.
             receiver=El_Detail.text();
 
 
@@ -322,7 +329,7 @@ public class Education_news_desp extends AppCompatActivity {
 
         } catch (Exception e) {
 
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
 
         }
 

@@ -50,8 +50,8 @@ public class Educational_news extends AppCompatActivity {
     Admision_adapter adapter;
     ArrayList<String> name;
     /**
-     * These are three separate lists filled by three separate selectors. A given position only
-     * matches across them if the page gives every heading exactly one anchor and one image.
+     * These are filled heading by heading: each heading's first anchor, and the image of its own
+     * .culm3-box (null where it has none), so a given position matches across all three lists.
      */
     ArrayList<String> links,img_links;
 
@@ -240,7 +240,7 @@ public class Educational_news extends AppCompatActivity {
 
         } catch (Exception e) {
 
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
 
         }
 
@@ -275,7 +275,7 @@ public class Educational_news extends AppCompatActivity {
             tv.setText(name.get(position));
 
 
-            // img_links must have at least as many entries as name, or this index throws.
+            // img_links has an entry for every name; a null one loads no image.
             Picasso.with(Educational_news.this).load(img_links.get(position)).into(img);
 
 
@@ -304,22 +304,20 @@ public class Educational_news extends AppCompatActivity {
             Document dc = Jsoup.parse(receiver);
 
 
-            // Headings, their anchors and images are selected separately. Their counts and order
-            // have to match for the list positions to line up.
+            // Each heading's anchor and image are looked up from the heading itself, so the list
+            // positions line up.
             Elements El_Title = dc.select(".left-culm .culm3-heading");
-            Elements El_Title_link = dc.select(".left-culm .culm3-heading a");
-            Elements El_Title_Img = dc.select(".culm3-box-imgbox img");
 
             for (Element temp_title : El_Title) {
                 name.add(temp_title.text());
             }
-            for (Element e : El_Title_link) {
-                String temp_address = e.attr("href");
+            for (Element e : El_Title) {
+                String temp_address = e.select("a").attr("href");
                 links.add(temp_address);
             }
-            for (Element e : El_Title_Img) {
-                String temp_address = e.attr("src");
-                img_links.add(temp_address);
+            for (Element e : El_Title) {
+                Element temp_img = e.closest(".culm3-box").selectFirst(".culm3-box-imgbox img");
+                img_links.add(temp_img == null ? null : temp_img.attr("src"));
             }
 
 

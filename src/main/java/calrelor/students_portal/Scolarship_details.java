@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -169,8 +170,7 @@ public class Scolarship_details extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             // On a network failure getContents returns "", so the parse yields no elements. The
-            // text is then empty and the button opens an empty address instead of the screen
-            // closing.
+            // screen then says so and closes, and the button is never shown.
             Document dc= Jsoup.parse(s);
             // Matches every paragraph in the container, at any depth, and text() joins them with
             // spaces.
@@ -178,6 +178,12 @@ public class Scolarship_details extends AppCompatActivity {
             // Only direct p children with a direct a child are matched. attr() returns the href of
             // the first match, or "" when nothing matches.
             Elements El_link=dc.select(".section-details-container>p>a");
+            if(El_Detail.isEmpty())
+            {
+                Toast.makeText(Scolarship_details.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             Desp=El_Detail.text();
             // final so the click listener below can capture it.
             final String temp_address=El_link.attr("href");

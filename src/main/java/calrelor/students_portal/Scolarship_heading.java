@@ -189,9 +189,8 @@ public class Scolarship_heading extends AppCompatActivity {
             result = EntityUtils.toString(httpResponse.getEntity());
         }
         catch(Exception e){
-            // getLocalizedMessage() may be null, and Log.d with a null message throws from inside
-            // this catch.
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            // getLocalizedMessage() may be null, which Log.d would reject, so it is logged as text.
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
         return result;
     }
@@ -206,24 +205,21 @@ public class Scolarship_heading extends AppCompatActivity {
             super.onPostExecute(s);
             Document dc= Jsoup.parse(s);
             Elements El_Title=dc.select(".culm3-heading h4");
-            Elements El_Title_link=dc.select(".culm3-box-imgbox img");
-            Elements El_Deatil=dc.select(".culm3-content a");
             // the task runs again on every resume, so start from empty lists
             heading.clear();
             Date.clear();
             Detail_link.clear();
-            // The three lists are filled from separate selectors, and the click handler and
-            // adapter index them by the same position. If the page has more titles than images or
-            // links, get(i) throws.
+            // The click handler and adapter index the three lists by the same position, so each
+            // title takes the image and link of its own .culm3-box, or "" where that box has none.
             for (Element temp_title:El_Title) {
                 heading.add(temp_title.text());
             }
-            for (Element temp_title:El_Title_link) {
-                String temp_address=temp_title.attr("src");
+            for (Element temp_title:El_Title) {
+                String temp_address=temp_title.closest(".culm3-box").select(".culm3-box-imgbox img").attr("src");
                 Date.add(temp_address);
             }
-            for (Element temp_title:El_Deatil) {
-                String temp_address=temp_title.attr("href");
+            for (Element temp_title:El_Title) {
+                String temp_address=temp_title.closest(".culm3-box").select(".culm3-content a").attr("href");
                 Detail_link.add(temp_address);
             }
             adapter=new List_adapter(getApplicationContext(),R.layout.custom_lv_with_image,heading);

@@ -18,6 +18,7 @@ public class Splash_screen extends AppCompatActivity {
     SharedPreferences preferences_main;
     SharedPreferences.Editor editor;
     SharedPreferences.Editor saver;
+    Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,14 +42,16 @@ public class Splash_screen extends AppCompatActivity {
             saver.commit();
         }
         // The two-second wait runs on a separate thread so the main thread is not blocked.
-        // startActivity and finish are then called from that thread.
-        Thread thread=new Thread(new Runnable() {
+        // startActivity and finish are then called from that thread, unless onStop interrupted
+        // the wait: the next onStart waits again, so home opens once.
+        thread=new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent intent=new Intent(Splash_screen.this,MainActivity.class);
                 startActivity(intent);
@@ -56,6 +59,11 @@ public class Splash_screen extends AppCompatActivity {
             }
         });
         thread.start();
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        thread.interrupt();
     }
 
 }

@@ -3,8 +3,8 @@
  * links from it, and lists the titles. A tap opens Study_abroadlist with the chosen link and
  * title. GET runs in LinkDownloader's background step, and onPostExecute parses the HTML with
  * Jsoup, fills the two parallel lists and only then sets the adapter. A progress header stays
- * visible until a row is drawn. A banner loads on creation, and every fifth exit, counted under
- * "add_show" in "mypref", loads an interstitial.
+ * visible until a row is drawn; with no titles the screen closes instead. A banner loads on
+ * creation, and every fifth exit, counted under "add_show" in "mypref", loads an interstitial.
  */
 package calrelor.students_portal;
 
@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -199,8 +200,8 @@ public class Study_Home extends AppCompatActivity {
             View view=getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
             TextView text=(TextView)view.findViewById(R.id.Scoler_textView1);
             text.setText(arrayList_title.get(position));
-            // The header is hidden on the first row drawn. When there are no rows, getView is
-            // never called and the header stays visible.
+            // The header is hidden on the first row drawn. When there are no rows, the screen
+            // closes instead.
             layout.setVisibility(View.GONE);
 
             return view;
@@ -225,7 +226,7 @@ public class Study_Home extends AppCompatActivity {
         } catch (Exception e) {
             // When Error
 
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -246,9 +247,10 @@ public class Study_Home extends AppCompatActivity {
             // lists empty.
             Document dc = Jsoup.parse(s);
             // links selects the anchors directly under list items inside .grnbox, and links_t
-            // selects the items themselves, whose text becomes the titles.
+            // selects those items themselves, whose text becomes the titles; an item with no such
+            // anchor is skipped by both, so titles and links stay in step.
             Elements links = dc.select(".grnbox ul li > a");
-            Elements links_t = dc.select(".grnbox ul li");
+            Elements links_t = dc.select(".grnbox ul li:has(> a)");
 
             // Only the first six entries are used
             int count=0;
@@ -282,6 +284,13 @@ public class Study_Home extends AppCompatActivity {
                 counter_main++;
             }
 
+            // No titles means the download failed or gave nothing to show: the screen says so and
+            // closes.
+            if(arrayList_title.size()==0)
+            {
+                Toast.makeText(Study_Home.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+            }
             // The adapter is built only after both lists are filled, so its row count equals the
             // number of titles kept.
             adapter=new GrideAdapter(Study_Home.this,R.layout.row_custom_lv,arrayList_title);

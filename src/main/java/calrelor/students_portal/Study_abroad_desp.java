@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -156,7 +157,7 @@ public class Study_abroad_desp extends AppCompatActivity {
         } catch (Exception e) {
             // When Error
 
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -203,9 +204,15 @@ public class Study_abroad_desp extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Elements.text() joins the text of all matching elements with spaces; if nothing
-            // matches, or the download failed, the view gets empty text.
+            // matches, or the download failed, the screen says so and closes.
             Document dc = Jsoup.parse(s);
             Elements links = dc.select(".body-row.lrg-mrgn-top");
+            if(links.isEmpty())
+            {
+                Toast.makeText(Study_abroad_desp.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             text_D=links.text();
             text_detail.setText(text_D);
             layout.setVisibility(View.GONE);

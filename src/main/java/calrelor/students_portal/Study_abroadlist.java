@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -218,8 +219,8 @@ public class Study_abroadlist extends AppCompatActivity {
             View v = getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
             TextView txt = (TextView) v.findViewById(R.id.Scoler_textView1);
             txt.setText(arrayList_title.get(position));
-            // The first row drawn hides the progress header, so an empty result list leaves the
-            // spinner showing.
+            // The first row drawn hides the progress header; with an empty result list the screen
+            // closes instead.
             layout.setVisibility(View.GONE);
             return v;
         }
@@ -229,7 +230,7 @@ public class Study_abroadlist extends AppCompatActivity {
     /**
      * The request is blocking, so it must run off the main thread, as LinkDownloader does. Any
      * exception is only logged, and the method returns an empty string; the selector then finds no
-     * anchors and the list stays empty.
+     * anchors and the screen says so and closes.
      */
     public String GET(String url){
         String result = "";
@@ -245,7 +246,7 @@ public class Study_abroadlist extends AppCompatActivity {
             result = EntityUtils.toString(httpResponse.getEntity());
 
         } catch (Exception e) {
-            Log.d("InputStream : ", e.getLocalizedMessage());
+            Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -286,6 +287,13 @@ public class Study_abroadlist extends AppCompatActivity {
             Log.d("CALRELOR_PK : ", String.valueOf(arrayList_title.size()));
             Log.d("CALRELOR_PK : ", String.valueOf(arrayList_link.size()));
 
+            // No articles means the download failed or gave nothing to show: the screen says so
+            // and closes.
+            if(arrayList_title.size() == 0)
+            {
+                Toast.makeText(Study_abroadlist.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
+                finish();
+            }
             // The adapter is built only after both lists are complete, so the adapter and the
             // click handler see the same number of rows.
             adapter = new GrideAdapter(Study_abroadlist.this, R.layout.row_custom_lv, arrayList_title);

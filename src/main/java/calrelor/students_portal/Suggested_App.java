@@ -210,44 +210,56 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Every callback repaints all six slots, not just the ad passed in, so a slot whose ad has
-        // not loaded yet is filled from an unloaded NativeAd.
+        // Each callback fills only the slot of the ad passed in, as the other ads may not have
+        // loaded yet.
         ProgressSpinner.setVisibility(View.INVISIBLE);
         //Ad1 initialize
-        NativeAd.Image adIconNative1 = nativeAd1.getAdIcon();
-        // The icon is fetched into its ImageView by the SDK, and registering only the icon makes
-        // the icon, not the title text, the clickable area.
-        NativeAd.downloadAndDisplayImage(adIconNative1, AdIcon1);
-        AdTxt1.setText(nativeAd1.getAdTitle());
-        nativeAd1.registerViewForInteraction( AdIcon1 );
+        if (ad == nativeAd1) {
+            NativeAd.Image adIconNative1 = nativeAd1.getAdIcon();
+            // The icon is fetched into its ImageView by the SDK, and registering only the icon makes
+            // the icon, not the title text, the clickable area.
+            NativeAd.downloadAndDisplayImage(adIconNative1, AdIcon1);
+            AdTxt1.setText(nativeAd1.getAdTitle());
+            nativeAd1.registerViewForInteraction( AdIcon1 );
+        }
 
         //Ad2 initialize
-        NativeAd.Image adIconNative2 = nativeAd2.getAdIcon();
-        NativeAd.downloadAndDisplayImage(adIconNative2, AdIcon2);
-        AdTxt2.setText(nativeAd2.getAdTitle());
-        nativeAd2.registerViewForInteraction( AdIcon2 );
+        if (ad == nativeAd2) {
+            NativeAd.Image adIconNative2 = nativeAd2.getAdIcon();
+            NativeAd.downloadAndDisplayImage(adIconNative2, AdIcon2);
+            AdTxt2.setText(nativeAd2.getAdTitle());
+            nativeAd2.registerViewForInteraction( AdIcon2 );
+        }
         //Ad3 initialize
-        NativeAd.Image adIconNative3 = nativeAd3.getAdIcon();
-        NativeAd.downloadAndDisplayImage(adIconNative3, AdIcon3);
-        AdTxt3.setText(nativeAd3.getAdTitle());
-        nativeAd3.registerViewForInteraction( AdIcon3 );
+        if (ad == nativeAd3) {
+            NativeAd.Image adIconNative3 = nativeAd3.getAdIcon();
+            NativeAd.downloadAndDisplayImage(adIconNative3, AdIcon3);
+            AdTxt3.setText(nativeAd3.getAdTitle());
+            nativeAd3.registerViewForInteraction( AdIcon3 );
+        }
         //Ad4 initialize
-        NativeAd.Image adIconNative4 = nativeAd4.getAdIcon();
-        NativeAd.downloadAndDisplayImage(adIconNative4, AdIcon4);
-        AdTxt4.setText(nativeAd4.getAdTitle());
-        nativeAd4.registerViewForInteraction( AdIcon4 );
+        if (ad == nativeAd4) {
+            NativeAd.Image adIconNative4 = nativeAd4.getAdIcon();
+            NativeAd.downloadAndDisplayImage(adIconNative4, AdIcon4);
+            AdTxt4.setText(nativeAd4.getAdTitle());
+            nativeAd4.registerViewForInteraction( AdIcon4 );
+        }
         //Ad-Media- Ad1
-        mediaView1.setNativeAd(nativeAdMedia1);
-        AdTxtMediaTitle1.setText(nativeAdMedia1.getAdTitle());
-        AdTxtMediaBody1.setText(nativeAdMedia1.getAdBody());
-        nativeAdMedia1.registerViewForInteraction(relativeLayout1);
-        btnMedia1.setVisibility(View.VISIBLE);
+        if (ad == nativeAdMedia1) {
+            mediaView1.setNativeAd(nativeAdMedia1);
+            AdTxtMediaTitle1.setText(nativeAdMedia1.getAdTitle());
+            AdTxtMediaBody1.setText(nativeAdMedia1.getAdBody());
+            nativeAdMedia1.registerViewForInteraction(relativeLayout1);
+            btnMedia1.setVisibility(View.VISIBLE);
+        }
         //Ad-Media- Ad2
-        mediaView2.setNativeAd(nativeAdMedia2);
-        AdTxtMediaTitle2.setText(nativeAdMedia2.getAdTitle());
-        AdTxtMediaBody2.setText(nativeAdMedia2.getAdBody());
-        nativeAdMedia2.registerViewForInteraction(relativeLayout2);
-        btnMeida2.setVisibility(View.VISIBLE);
+        if (ad == nativeAdMedia2) {
+            mediaView2.setNativeAd(nativeAdMedia2);
+            AdTxtMediaTitle2.setText(nativeAdMedia2.getAdTitle());
+            AdTxtMediaBody2.setText(nativeAdMedia2.getAdBody());
+            nativeAdMedia2.registerViewForInteraction(relativeLayout2);
+            btnMeida2.setVisibility(View.VISIBLE);
+        }
 
 
     }

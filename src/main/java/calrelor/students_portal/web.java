@@ -93,7 +93,7 @@ public class web extends AppCompatActivity {
         wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         wv.getSettings().setBuiltInZoomControls(true);//for zooming view
         // This first client only hides the loading header; it is replaced on the first refresh,
-        // after which the header is never touched again.
+        // whose client hides the header too, as the first page may not have finished by then.
         wv.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -134,6 +134,7 @@ public class web extends AppCompatActivity {
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
+                        layout.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                         super.onPageFinished(view, url);
                     }

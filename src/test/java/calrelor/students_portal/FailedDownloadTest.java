@@ -1,5 +1,6 @@
 package calrelor.students_portal;
 
+import static calrelor.students_portal.StandInSite.SITE;
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,12 +31,16 @@ public class FailedDownloadTest {
     }
 
     @Test
-    public void listWithNoEntriesToastsAndCloses() throws Exception {
+    public void screensWithNothingDownloadedToastAndClose() throws Exception {
         StandInSite.down = true;
         Activity[] screens = {
+                open(Date_sheet.class),
+                open(Date_Home.class, "b_link", SITE + "/date_sheets/lahore-board.html"),
                 open(Educational_news.class),
+                open(Study_Home.class),
+                open(Scolarship_details.class, "link", "/scholarships/chevening.aspx", "img", "images/scholarships/chevening.jpg"),
                 open(Admission.class, "name", "http://papers.com.pk/jobs/"),
-                open(Scolarship_heading.class, "name", "China", "link", "http://www.ilmkidunya.com/scholarships/scholarships-in-china.aspx"),
+                open(Scolarship_heading.class, "name", "China", "link", SITE + "/scholarships/scholarships-in-china.aspx"),
         };
         waitUntil(() -> Arrays.stream(screens).allMatch(Activity::isFinishing));
         assertEquals(screens.length, ShadowToast.shownToastCount());

@@ -18,6 +18,7 @@ import com.facebook.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,6 +42,18 @@ public class InfoAndAdsTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnMedia).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnMedia2).getVisibility());
+    }
+
+    @Test
+    public void theFirstNativeAdToLoadFillsOnlyItsOwnSlot() {
+        shadowOf(Looper.getMainLooper()).pause();
+        Suggested_App screen = Robolectric.buildActivity(Suggested_App.class).create().get();
+        View spinner = screen.findViewById(R.id.linlaHeaderProgress_sug);
+        while (spinner.getVisibility() == View.VISIBLE) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+
+        assertEquals(View.GONE, screen.findViewById(R.id.btnMedia).getVisibility()); // its ad is still loading
     }
 
     @Test

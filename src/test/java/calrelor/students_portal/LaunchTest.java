@@ -2,6 +2,7 @@ package calrelor.students_portal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -39,6 +41,18 @@ public class LaunchTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("get", true));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingAndReturningWithinTheTwoSecondsOpensHomeOnce() throws Exception {
+        ActivityController<Splash_screen> controller = Robolectric.buildActivity(Splash_screen.class).setup();
+        controller.pause().stop().restart().resume();
+        Splash_screen splash = controller.get();
+        StandInSite.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package calrelor.students_portal;
 
+import static calrelor.students_portal.StandInSite.SITE;
 import static calrelor.students_portal.StandInSite.open;
 import static calrelor.students_portal.StandInSite.rowText;
 import static calrelor.students_portal.StandInSite.tap;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +36,16 @@ public class NewsTest {
         ListView list = screen.findViewById(R.id.edu_listView);
         waitUntil(() -> list.getAdapter() != null);
 
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("New scholarship scheme for students", rowText(list, 1, R.id.edu_textView1));
-        ImageView thumbnail = list.getAdapter().getView(1, null, list).findViewById(R.id.edu_imageView);
+        // the second heading has no image and two anchors, and the page has an image beside the list
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("New scholarship scheme for students", rowText(list, 2, R.id.edu_textView1));
+        assertEquals(Arrays.asList(SITE + "/images/news/board-exams-start.jpg", null,
+                SITE + "/images/news/new-scholarship-scheme.jpg"), screen.img_links);
+        ImageView thumbnail = list.getAdapter().getView(2, null, list).findViewById(R.id.edu_imageView);
         waitUntil(() -> thumbnail.getDrawable() != null);
         assertEquals(120, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
-        Intent started = tap(screen, list, 1, Education_news_desp.class);
+        assertEquals("/edunews/results-announced.html", tap(screen, list, 1, Education_news_desp.class).getStringExtra("link"));
+        Intent started = tap(screen, list, 2, Education_news_desp.class);
         assertEquals("/edunews/new-scholarship-scheme.html", started.getStringExtra("link"));
         assertEquals("New scholarship scheme for students", started.getStringExtra("head"));
     }

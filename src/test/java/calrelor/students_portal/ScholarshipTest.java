@@ -47,11 +47,11 @@ public class ScholarshipTest {
         waitUntil(() -> list.getAdapter() != null);
 
         assertEquals("Australia", screen.getTitle());
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Monash International Merit Scholarships", rowText(list, 1, R.id.edu_textView1));
-        ImageView image = list.getAdapter().getView(1, null, list).findViewById(R.id.edu_imageView);
+        assertEquals(3, list.getAdapter().getCount()); // the second has no image and no link
+        assertEquals("Monash International Merit Scholarships", rowText(list, 2, R.id.edu_textView1));
+        ImageView image = list.getAdapter().getView(2, null, list).findViewById(R.id.edu_imageView);
         waitUntil(() -> image.getDrawable() != null);
-        Intent started = tap(screen, list, 1, Scolarship_details.class);
+        Intent started = tap(screen, list, 2, Scolarship_details.class);
         assertEquals("Monash International Merit Scholarships", started.getStringExtra("head"));
         assertEquals("/scholarships/monash-international.aspx", started.getStringExtra("link"));
         assertEquals("images/scholarships/monash-international.jpg", started.getStringExtra("img"));

@@ -31,7 +31,7 @@ public class StudyAbroadTest {
         ListView list = screen.findViewById(R.id.Study_home);
         waitUntil(() -> list.getAdapter() != null);
 
-        assertEquals(6, list.getAdapter().getCount()); // the page has seven
+        assertEquals(6, list.getAdapter().getCount()); // the page has seven, after an item that is no link
         assertEquals("Study in Malaysia", rowText(list, 5, R.id.Scoler_textView1));
         Intent started = tap(screen, list, 0, Study_abroadlist.class);
         assertEquals(SITE + "/study-abroad/study-in-uk.aspx", started.getStringExtra("contentLink"));

@@ -37,12 +37,28 @@ public class WebTest {
         assertFalse(engine.getWebViewClient().shouldOverrideUrlLoading(view, linked)); // a link opens in this view
         engine.pushEntryToHistory(linked);
         SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout2);
-        refresh.setRefreshing(true); // the pull
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(refresh);
         assertEquals(linked, engine.getLastLoadedUrl());
         engine.getWebViewClient().onPageFinished(view, linked);
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void pullBeforeTheFirstPageHasLoadedStillHidesTheHeader() throws Exception {
+        String page = "http://www.ilmkidunya.com/scholarships/apply/chevening.html";
+        web screen = open(web.class, "web", page);
+        WebView view = screen.findViewById(R.id.web_link);
+        View header = screen.findViewById(R.id.linlaHeaderProgress_addw);
+
+        pull(screen.findViewById(R.id.refresh_layout2));
+        shadowOf(view).getWebViewClient().onPageFinished(view, page);
+        assertEquals(View.GONE, header.getVisibility());
+    }
+
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 }
