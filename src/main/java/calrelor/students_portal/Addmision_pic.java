@@ -112,7 +112,10 @@ public class Addmision_pic extends AppCompatActivity {
                 int h = imageView.getWidth();
                 int v1 = imageView.getHeight();
                 // Shrinks width and height by 50 each from their current size, e.g. 400x300
-                // becomes 350x250, kept centred in the parent.
+                // becomes 350x250, kept centred in the parent, and stops before either reaches 0.
+                if (h <= 50 || v1 <= 50) {
+                    return;
+                }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(h - 50, v1 - 50);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView.setLayoutParams(layoutParams);
@@ -174,6 +177,12 @@ public class Addmision_pic extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Returns an empty string on any failure, so callers parse an empty page instead of getting an
@@ -188,6 +197,7 @@ public class Addmision_pic extends AppCompatActivity {
             HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
 
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));
@@ -209,7 +219,9 @@ public class Addmision_pic extends AppCompatActivity {
 
             bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(path).getContent());
+                InputStream in = (InputStream) new URL(path).getContent();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -145,6 +145,12 @@ public class Admission extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -215,6 +221,7 @@ public class Admission extends AppCompatActivity {
             HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
 
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));

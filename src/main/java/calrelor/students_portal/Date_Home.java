@@ -196,6 +196,7 @@ public class Date_Home extends AppCompatActivity {
             HttpResponse httpResponse=httpclient.execute(new HttpGet(url));
 
             result= EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         }
         catch(Exception e)
@@ -237,6 +238,12 @@ public class Date_Home extends AppCompatActivity {
         {
             interstitialAd.show();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
     }
 
     private class LinkDownloader extends AsyncTask<String,Void,String>

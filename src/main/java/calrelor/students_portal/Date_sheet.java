@@ -221,6 +221,12 @@ public class Date_sheet extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     private InterstitialAd interstitialAd;
     public ArrayList<String> arrayList_title;
@@ -248,6 +254,7 @@ public class Date_sheet extends AppCompatActivity {
 
 
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
 

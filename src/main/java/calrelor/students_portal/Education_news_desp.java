@@ -178,6 +178,12 @@ public class Education_news_desp extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
     private InterstitialAd interstitialAd;
 
     /**
@@ -326,6 +332,7 @@ public class Education_news_desp extends AppCompatActivity {
 
 
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
 

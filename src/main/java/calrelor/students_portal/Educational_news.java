@@ -147,6 +147,12 @@ public class Educational_news extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
     private InterstitialAd interstitialAd;
 
     /**
@@ -237,6 +243,7 @@ public class Educational_news extends AppCompatActivity {
 
 
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
 

@@ -90,8 +90,10 @@ public class Image_activity extends AppCompatActivity {
                 int width=imageView.getWidth();
                 int height=imageView.getHeight();
                 // Each press shrinks the view by 50px in both dimensions, measured from its
-                // current size. For example, 400x300 becomes 350x250. Nothing stops the size going
-                // to zero or below after repeated presses.
+                // current size. For example, 400x300 becomes 350x250. It stops before either side
+                // would reach zero, which layout params read as "match" or "wrap" the parent.
+                if(width<=50||height<=50)
+                    return;
                 RelativeLayout.LayoutParams params=new  RelativeLayout.LayoutParams(width-50,(height-50));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView.setLayoutParams(params);
@@ -116,6 +118,12 @@ public class Image_activity extends AppCompatActivity {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
@@ -174,7 +182,9 @@ public class Image_activity extends AppCompatActivity {
             try {
                 // Any exception, including a malformed or null link, is caught here and turns into
                 // a null bitmap. A stream that does not decode as an image also gives null.
-                bitmap= BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
+                InputStream in=(InputStream)new URL(url).getContent();
+                bitmap= BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -234,7 +233,13 @@ public class Scolarship_details extends AppCompatActivity {
             interstitialAd.show();
         }
     }
-    private static String convertStreamToString(InputStream is) throws UnsupportedEncodingException {
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
+    private static String convertStreamToString(InputStream is) throws IOException {
         // The page is always read as UTF-8, whatever charset the server declares.
         BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
         StringBuilder sb = new StringBuilder();
@@ -247,7 +252,9 @@ public class Scolarship_details extends AppCompatActivity {
             }
 
         } catch (IOException e) {
+            // A read that breaks off is a failed download, not a shorter page.
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 // The stream is closed here even if reading fails. The caller must not use it

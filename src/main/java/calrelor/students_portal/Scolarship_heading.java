@@ -124,6 +124,12 @@ public class Scolarship_heading extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
+    @Override
     protected void onResume() {
         // Runs on every resume, not just the first. Returning from the details screen therefore
         // downloads and parses the list again.
@@ -187,6 +193,7 @@ public class Scolarship_heading extends AppCompatActivity {
             // Only the body is read. The status code is not checked, so an error page is parsed
             // like a normal one.
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpClient.getConnectionManager().shutdown();
         }
         catch(Exception e){
             // getLocalizedMessage() may be null, which Log.d would reject, so it is logged as text.

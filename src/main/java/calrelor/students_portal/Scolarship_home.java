@@ -135,6 +135,12 @@ ListView lv;
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -135,6 +135,12 @@ public class Study_Home extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -221,6 +227,7 @@ public class Study_Home extends AppCompatActivity {
             // Make GET request to the given URL
             HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
 
         } catch (Exception e) {

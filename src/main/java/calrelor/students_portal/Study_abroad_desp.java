@@ -118,6 +118,12 @@ public class Study_abroad_desp extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         // The default back handling closes the screen; the counter update below runs after it.
         super.onBackPressed();
@@ -152,6 +158,7 @@ public class Study_abroad_desp extends AppCompatActivity {
             // Make GET request to the given URL
             HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
 
         } catch (Exception e) {

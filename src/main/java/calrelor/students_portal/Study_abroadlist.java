@@ -146,6 +146,12 @@ public class Study_abroadlist extends AppCompatActivity {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the banner: the fifth exit's interstitial still loads as the screen closes.
+        adView.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -244,6 +250,7 @@ public class Study_abroadlist extends AppCompatActivity {
 
             // receive response as string
             result = EntityUtils.toString(httpResponse.getEntity());
+            httpclient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             Log.d("InputStream : ", String.valueOf(e.getLocalizedMessage()));

@@ -197,6 +197,17 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
             interstitialAd.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // Only the native ads: the fifth exit's interstitial still loads as the screen closes.
+        nativeAd1.destroy();
+        nativeAd2.destroy();
+        nativeAd3.destroy();
+        nativeAd4.destroy();
+        nativeAdMedia1.destroy();
+        nativeAdMedia2.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onError(Ad ad, AdError adError) {

@@ -13,6 +13,10 @@ public class AdView extends View implements Ad {
     public void loadAd() {
     }
 
+    /** Nothing to release: the stand-in holds no network or timers. */
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));

@@ -22,9 +22,16 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(NativeAd.this);
+                }
             }
         });
+    }
+
+    /** A load still pending is no longer reported. */
+    public void destroy() {
+        listener = null;
     }
 
     public String getAdTitle() {
