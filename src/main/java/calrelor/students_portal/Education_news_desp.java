@@ -294,7 +294,7 @@ public class Education_news_desp extends AppCompatActivity {
                     String share_link = head_rec + "\n\n" + receiver+"\n\nSource: Ilmkidunya\n\n"+playStoreLink;
 
                     Intent sendIntent = new Intent();
-                    sendIntent.setAction("android.intent.action.SEND");
+                    sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, share_link);
                     startActivity(Intent.createChooser(sendIntent,"Share News"));

@@ -156,7 +156,7 @@ public class Study_abroadlist extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        preferences_main = getSharedPreferences("mypref",0);
+        preferences_main = getSharedPreferences("mypref",MODE_PRIVATE);
         editor = preferences_main.edit();
 
         // The count persists across launches and is shared with every screen using the same
@@ -187,7 +187,7 @@ public class Study_abroadlist extends AppCompatActivity {
             // The Up arrow enabled in onCreate runs the same fifth-press counter as Back, then
             // finishes the activity; other menu ids skip straight to the superclass.
             case android.R.id.home:
-                preferences_main = getSharedPreferences("mypref",0);
+                preferences_main = getSharedPreferences("mypref",MODE_PRIVATE);
                 editor = preferences_main.edit();
 
                 int count = preferences_main.getInt("add_show",0);

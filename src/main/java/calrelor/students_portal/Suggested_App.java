@@ -168,7 +168,7 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        preferences_main = getSharedPreferences("mypref",0);
+        preferences_main = getSharedPreferences("mypref",MODE_PRIVATE);
         editor = preferences_main.edit();
 
         // Same cross-screen counter as the other activities. For example, a stored 4 becomes 5,
@@ -286,7 +286,7 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Unlike the list screen, every menu item runs the counter here, not only the Up arrow,
         // and then finishes the activity.
-        preferences_main = getSharedPreferences("mypref",0);
+        preferences_main = getSharedPreferences("mypref",MODE_PRIVATE);
         editor = preferences_main.edit();
 
         int count = preferences_main.getInt("add_show",0);

@@ -148,7 +148,7 @@ public class web extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        preferences_main = getSharedPreferences("mypref",0);
+        preferences_main = getSharedPreferences("mypref",MODE_PRIVATE);
         editor = preferences_main.edit();
 
         // Same shared counter as the other screens. For example, a stored 4 becomes 5, triggers
