@@ -55,11 +55,11 @@ public class Addmision_pic extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addmision_pic);
-        zoomControls = (ZoomControls) findViewById(R.id.zoomControls_scop);
+        zoomControls = findViewById(R.id.zoomControls_scop);
 
 
         //Banner Ad
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_admission_pic);
+        adViewContainer = findViewById(R.id.adViewContainer_admission_pic);
 
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
@@ -100,10 +100,10 @@ public class Addmision_pic extends AppCompatActivity {
         zoomControls.setVisibility(View.GONE);
 
         applyer = new PinchApplyer();
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress_add);
+        layout = findViewById(R.id.linlaHeaderProgress_add);
 
         layout.setVisibility(View.VISIBLE);
-        imageView = (ImageView) findViewById(R.id.add_desp_imageView2);
+        imageView = findViewById(R.id.add_desp_imageView2);
         applyer.usingSimpleImage(imageView);
 
         zoomControls.setOnZoomOutClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class Admission extends AppCompatActivity {
         setContentView(R.layout.activity_admission);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adViewContainer=(RelativeLayout) findViewById(R.id.adViewContainer_admission);
+        adViewContainer=findViewById(R.id.adViewContainer_admission);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
@@ -115,14 +115,14 @@ public class Admission extends AppCompatActivity {
 
         setTitle(receiver);
 
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress_admission);
+        layout = findViewById(R.id.linlaHeaderProgress_admission);
         layout.setVisibility(View.VISIBLE);
 
         // The task starts before the lists are created, which works because onPostExecute runs
         // later on the main thread after onCreate has returned.
         new AdmisionAsyncTask().execute(Url);
 
-        lv = (ListView) findViewById(R.id.admission_list);
+        lv = findViewById(R.id.admission_list);
         name = new ArrayList<>();
         links = new ArrayList<>();
         img_link = new ArrayList<>();
@@ -239,7 +239,7 @@ public class Admission extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View aView = getLayoutInflater().inflate(R.layout.row_custom_lv, parent, false);
 
-            TextView tv = (TextView) aView.findViewById(R.id.Scoler_textView1);
+            TextView tv = aView.findViewById(R.id.Scoler_textView1);
             tv.setText(name.get(position));
 
             return aView;

@@ -61,7 +61,7 @@ public class Date_Home extends AppCompatActivity {
         setContentView(R.layout.activity_date__home);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adViewContainer=(RelativeLayout) findViewById(R.id.adViewContainer_date_home);
+        adViewContainer=findViewById(R.id.adViewContainer_date_home);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
 
         adViewContainer.addView(adView);
@@ -96,10 +96,10 @@ public class Date_Home extends AppCompatActivity {
             }
         });
 
-        layout=(LinearLayout) findViewById(R.id.linlaHeaderProgress_dat);
+        layout=findViewById(R.id.linlaHeaderProgress_dat);
         layout.setVisibility(View.VISIBLE);
 
-        lv=(ListView) findViewById(R.id.listView3_datehome);
+        lv=findViewById(R.id.listView3_datehome);
         arrayList_title=new ArrayList<>();
         arrayList_link=new ArrayList<>();
 
@@ -224,7 +224,7 @@ public class Date_Home extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View aView=getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
 
-            TextView tv=(TextView) aView.findViewById(R.id.Scoler_textView1);
+            TextView tv=aView.findViewById(R.id.Scoler_textView1);
             tv.setText(arrayList_title.get(position));
             // The spinner hides once the first row is drawn; with no matching links the screen
             // closes instead.

@@ -64,7 +64,7 @@ public class Date_sheet extends AppCompatActivity {
         setTitle("DateSheets");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_date_sheet);
+        adViewContainer = findViewById(R.id.adViewContainer_date_sheet);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         adViewContainer.addView(adView);
@@ -106,11 +106,11 @@ public class Date_sheet extends AppCompatActivity {
 
 
         // The progress header stays visible until the adapter's first getView call hides it.
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress_datesheet);
+        layout = findViewById(R.id.linlaHeaderProgress_datesheet);
         layout.setVisibility(View.VISIBLE);
 
 
-        lv = (ListView) findViewById(R.id.Datesheet_listView2);
+        lv = findViewById(R.id.Datesheet_listView2);
         // The two lists are filled in step from the same anchors, so one position gives the same
         // entry's title and link.
         arrayList_title = new ArrayList<String>();
@@ -287,7 +287,7 @@ public class Date_sheet extends AppCompatActivity {
             View view=getLayoutInflater().inflate(R.layout.row_custom_lv, parent, false);
 
 
-            TextView tv=(TextView)view.findViewById(R.id.Scoler_textView1);
+            TextView tv=view.findViewById(R.id.Scoler_textView1);
             tv.setText(arrayList_title.get(position));
             // The progress header hides with the first row; with no rows, for example after a
             // failed download, the screen closes instead.

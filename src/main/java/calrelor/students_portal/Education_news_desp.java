@@ -75,7 +75,7 @@ public class Education_news_desp extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_education_news_desp);
+        adViewContainer = findViewById(R.id.adViewContainer_education_news_desp);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         adViewContainer.addView(adView);
@@ -116,7 +116,7 @@ public class Education_news_desp extends AppCompatActivity {
 
 
 
-        share=(Button)findViewById(R.id.share);
+        share=findViewById(R.id.share);
         // Kept hidden until onPostExecute has set receiver, so sharing always includes the loaded
         // text.
         share.setVisibility(View.GONE);
@@ -125,12 +125,12 @@ public class Education_news_desp extends AppCompatActivity {
 
         setTitle(head_rec);
 
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress_eucation);
+        layout = findViewById(R.id.linlaHeaderProgress_eucation);
         layout.setVisibility(View.VISIBLE);
 
-        desp_txt=(TextView) findViewById(R.id.textView2_desp);
+        desp_txt=findViewById(R.id.textView2_desp);
 
-        imgheader=(ImageView)findViewById(R.id.edu_desp_imageView2);
+        imgheader=findViewById(R.id.edu_desp_imageView2);
 
         link = getIntent().getStringExtra("link");
         migrate = "http://www.ilmkidunya.com"+link;

@@ -72,11 +72,11 @@ public class Educational_news extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+        layout = findViewById(R.id.linlaHeaderProgress);
         layout.setVisibility(View.VISIBLE);
 
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_education_news);
+        adViewContainer = findViewById(R.id.adViewContainer_education_news);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         adViewContainer.addView(adView);
@@ -116,7 +116,7 @@ public class Educational_news extends AppCompatActivity {
 
 
 
-        lv = (ListView) findViewById(R.id.edu_listView);
+        lv = findViewById(R.id.edu_listView);
         name = new ArrayList<>();
         links = new ArrayList<>();
         img_links = new ArrayList<>();
@@ -276,8 +276,8 @@ public class Educational_news extends AppCompatActivity {
             View view=getLayoutInflater().inflate(R.layout.custom_lv_with_image, parent, false);
 
 
-            TextView tv=(TextView)view.findViewById(R.id.edu_textView1);
-            ImageView img = (ImageView) view.findViewById(R.id.edu_imageView);
+            TextView tv=view.findViewById(R.id.edu_textView1);
+            ImageView img = view.findViewById(R.id.edu_imageView);
 
             tv.setText(name.get(position));
 

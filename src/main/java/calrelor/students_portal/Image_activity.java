@@ -38,17 +38,17 @@ public class Image_activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_activity);
-        zoomControls=(ZoomControls)findViewById(R.id.zoomControls_Datesheet);
+        zoomControls=findViewById(R.id.zoomControls_Datesheet);
         // The zoom buttons stay hidden until the download finishes. The spinner below is shown for
         // the same period.
         zoomControls.setVisibility(View.GONE);
         applyer=new PinchApplyer();
-        layout=(LinearLayout)findViewById(R.id.linlaHeaderProgress_datesheet_pic);
+        layout=findViewById(R.id.linlaHeaderProgress_datesheet_pic);
         layout.setVisibility(View.VISIBLE);
-        imageView=(ImageView)findViewById(R.id.Datesheet_imageView2);
+        imageView=findViewById(R.id.Datesheet_imageView2);
         String link=getIntent().getStringExtra("link");
         applyer.usingSimpleImage(imageView);
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_education_image_activity); // Facebook Banner Ad
+        adViewContainer = findViewById(R.id.adViewContainer_education_image_activity); // Facebook Banner Ad
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();

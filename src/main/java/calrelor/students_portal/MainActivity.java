@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * The home screen that Splash_screen opens: one button a section. Admissions and Jobs both open
@@ -29,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void open(int buttonId, final Intent intent) {
-        ((Button) findViewById(buttonId)).setOnClickListener(new View.OnClickListener() {
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(intent);

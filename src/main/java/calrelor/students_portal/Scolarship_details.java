@@ -58,16 +58,16 @@ public class Scolarship_details extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scolarship_details);
-        dtl_btn=(Button)findViewById(R.id.detail);
-        img=(ImageView)findViewById(R.id.Scop_imageView);
-        layout=(LinearLayout)findViewById(R.id.linlaHeaderProgress_scolar);
+        dtl_btn=findViewById(R.id.detail);
+        img=findViewById(R.id.Scop_imageView);
+        layout=findViewById(R.id.linlaHeaderProgress_scolar);
         layout.setVisibility(View.VISIBLE);
-        tv=(TextView)findViewById(R.id.desp_scolar);
+        tv=findViewById(R.id.desp_scolar);
         link = getIntent().getStringExtra("link");
         head = getIntent().getStringExtra("head");
         setTitle(head);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_scolarship_details); // Facebook Banner Ad
+        adViewContainer = findViewById(R.id.adViewContainer_activity_scolarship_details); // Facebook Banner Ad
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();

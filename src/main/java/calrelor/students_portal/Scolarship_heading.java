@@ -63,11 +63,11 @@ public class Scolarship_heading extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scolarship_heading);
         recevied_name = getIntent().getStringExtra("name");
-        layout=(LinearLayout)findViewById(R.id.linlaHeaderProgress_addd);
+        layout=findViewById(R.id.linlaHeaderProgress_addd);
         layout.setVisibility(View.VISIBLE);
         setTitle(recevied_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_scolarship_heading); // Facebook Banner Ad
+        adViewContainer = findViewById(R.id.adViewContainer_activity_scolarship_heading); // Facebook Banner Ad
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
@@ -99,7 +99,7 @@ public class Scolarship_heading extends AppCompatActivity {
                 // Ad clicked callback
             }
         });
-        lv=(ListView)findViewById(R.id.listView);
+        lv=findViewById(R.id.listView);
         link =getIntent().getStringExtra("link");
         img_link =getIntent().getStringExtra("img");
         heading=new ArrayList<>();
@@ -252,8 +252,8 @@ public class Scolarship_heading extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a fresh row every time and ignores convertView.
             View v = getLayoutInflater().inflate(R.layout.custom_lv_with_image, parent,false);
-            TextView tv=(TextView)v.findViewById(R.id.edu_textView1);
-            ImageView img=(ImageView)v.findViewById(R.id.edu_imageView);
+            TextView tv=v.findViewById(R.id.edu_textView1);
+            ImageView img=v.findViewById(R.id.edu_imageView);
             tv.setText(heading.get(position));
             // Date holds image src paths, not dates, joined to the site root.
             String received_img="http://www.ilmkidunya.com/"+Date.get(position);

@@ -46,11 +46,11 @@ ListView lv;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        lv=(ListView)findViewById(R.id.lst);
+        lv=findViewById(R.id.lst);
         setTitle("Scholarships");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_main2);
+        adViewContainer = findViewById(R.id.adViewContainer_activity_main2);
          // The banner is built in code and added to the container from activity_main2 before its
          // load is requested.
          adView = new AdView(Scolarship_home.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
@@ -215,7 +215,7 @@ ListView lv;
             // Each call inflates a fresh row and fills its single text view from name at the same
             // position.
             View view=getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
-            TextView text=(TextView)view.findViewById(R.id.Scoler_textView1);
+            TextView text=view.findViewById(R.id.Scoler_textView1);
             text.setText(name.get(position));
 
             return view;

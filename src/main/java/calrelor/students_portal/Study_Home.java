@@ -72,10 +72,10 @@ public class Study_Home extends AppCompatActivity {
 
         // The progress header shows while the download runs; GrideAdapter hides it when it draws a
         // row.
-        layout=(LinearLayout) findViewById(R.id.linlaHeaderProgress_abroad);
+        layout=findViewById(R.id.linlaHeaderProgress_abroad);
         layout.setVisibility(View.VISIBLE);
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_study_home);
+        adViewContainer = findViewById(R.id.adViewContainer_activity_study_home);
         adView = new AdView(Study_Home.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
@@ -111,7 +111,7 @@ public class Study_Home extends AppCompatActivity {
 
             }
         });
-        lv=(ListView)findViewById(R.id.Study_home);
+        lv=findViewById(R.id.Study_home);
         arrayList_title=new ArrayList<>();
         arrayList_link=new ArrayList<>();
         // The task runs asynchronously, so the lists stay empty and no adapter is set until
@@ -204,7 +204,7 @@ public class Study_Home extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view=getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
-            TextView text=(TextView)view.findViewById(R.id.Scoler_textView1);
+            TextView text=view.findViewById(R.id.Scoler_textView1);
             text.setText(arrayList_title.get(position));
             // The header is hidden on the first row drawn. When there are no rows, the screen
             // closes instead.

@@ -60,12 +60,12 @@ public class Study_abroad_desp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_abroad_desp);
 
-        share=(Button)findViewById(R.id.share_scop);
-        layout=(LinearLayout) findViewById(R.id.linlaHeaderProgress_study_desp);
+        share=findViewById(R.id.share_scop);
+        layout=findViewById(R.id.linlaHeaderProgress_study_desp);
         // The progress header stays visible until onPostExecute has set the text.
         layout.setVisibility(View.VISIBLE);
 
-        text_detail=(TextView) findViewById(R.id.desp_Studyabroad);
+        text_detail=findViewById(R.id.desp_Studyabroad);
         // The title extra is used both for the screen title and as the first part of the shared
         // message.
         title_D=getIntent().getStringExtra("text_title");
@@ -73,7 +73,7 @@ public class Study_abroad_desp extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String link=getIntent().getStringExtra("text_link");
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_study_abroad_desp);
+        adViewContainer = findViewById(R.id.adViewContainer_activity_study_abroad_desp);
         adView = new AdView(Study_abroad_desp.this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();

@@ -73,13 +73,13 @@ public class Study_abroadlist extends AppCompatActivity {
         setTitle(name_link);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress_abroadlist ) ;
+        layout = findViewById(R.id.linlaHeaderProgress_abroadlist ) ;
         // The progress header stays visible until GrideAdapter.getView draws the first row and
         // hides it.
         layout.setVisibility(View.VISIBLE);
 
         //banner ad
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_activity_study_abroadlist);
+        adViewContainer = findViewById(R.id.adViewContainer_activity_study_abroadlist);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
@@ -113,7 +113,7 @@ public class Study_abroadlist extends AppCompatActivity {
 
             }
         });
-        lv = (ListView)findViewById(R.id.study_abroad_list_listView2);
+        lv = findViewById(R.id.study_abroad_list_listView2);
         arrayList_title = new ArrayList<String>();
         arrayList_link = new ArrayList<String>();
 
@@ -223,7 +223,7 @@ public class Study_abroadlist extends AppCompatActivity {
             // A fresh row is inflated on every call and convertView is not reused; the text comes
             // from arrayList_title rather than from the adapter's item.
             View v = getLayoutInflater().inflate(R.layout.row_custom_lv,parent,false);
-            TextView txt = (TextView) v.findViewById(R.id.Scoler_textView1);
+            TextView txt = v.findViewById(R.id.Scoler_textView1);
             txt.setText(arrayList_title.get(position));
             // The first row drawn hides the progress header; with an empty result list the screen
             // closes instead.

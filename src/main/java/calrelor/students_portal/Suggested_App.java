@@ -108,29 +108,29 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The spinner stays until the first native ad of any slot reports a load in onAdLoaded.
-        ProgressSpinner = (LinearLayout) findViewById(R.id.linlaHeaderProgress_sug ) ;
+        ProgressSpinner = findViewById(R.id.linlaHeaderProgress_sug ) ;
         ProgressSpinner.setVisibility(View.VISIBLE);
         //Native ad views
-        AdIcon1 = (ImageView) findViewById(R.id.nativeAdImg1);
-        AdIcon2 = (ImageView) findViewById(R.id.nativeAdImg2);
-        AdIcon3 = (ImageView) findViewById(R.id.nativeAdImg3);
-        AdIcon4 = (ImageView) findViewById(R.id.nativeAdImg4);
-        AdTxt1 = (TextView) findViewById(R.id.nativeAdTxt1);
-        AdTxt2 = (TextView) findViewById(R.id.nativeAdTxt2);
-        AdTxt3 = (TextView) findViewById(R.id.nativeAdTxt3);
-        AdTxt4 = (TextView) findViewById(R.id.nativeAdTxt4);
-        AdTxtMediaTitle1=(TextView)findViewById(R.id.nativeAdTitle);
-        AdTxtMediaBody1=(TextView)findViewById(R.id.nativeAdDescription);
-        AdTxtMediaTitle2=(TextView)findViewById(R.id.nativeAdTitle2);
-        AdTxtMediaBody2=(TextView)findViewById(R.id.nativeAdDescription2);
+        AdIcon1 = findViewById(R.id.nativeAdImg1);
+        AdIcon2 = findViewById(R.id.nativeAdImg2);
+        AdIcon3 = findViewById(R.id.nativeAdImg3);
+        AdIcon4 = findViewById(R.id.nativeAdImg4);
+        AdTxt1 = findViewById(R.id.nativeAdTxt1);
+        AdTxt2 = findViewById(R.id.nativeAdTxt2);
+        AdTxt3 = findViewById(R.id.nativeAdTxt3);
+        AdTxt4 = findViewById(R.id.nativeAdTxt4);
+        AdTxtMediaTitle1=findViewById(R.id.nativeAdTitle);
+        AdTxtMediaBody1=findViewById(R.id.nativeAdDescription);
+        AdTxtMediaTitle2=findViewById(R.id.nativeAdTitle2);
+        AdTxtMediaBody2=findViewById(R.id.nativeAdDescription2);
 
-        mediaView1=(MediaView)findViewById(R.id.nativeAdMedia);
-        mediaView2=(MediaView)findViewById(R.id.nativeAdMedia2);
+        mediaView1=findViewById(R.id.nativeAdMedia);
+        mediaView2=findViewById(R.id.nativeAdMedia2);
 
-        relativeLayout1=(RelativeLayout)findViewById(R.id.rlayout);
-        relativeLayout2=(RelativeLayout)findViewById(R.id.rlayout2);
-        btnMedia1=(Button)findViewById(R.id.btnMedia);
-        btnMeida2=(Button)findViewById(R.id.btnMedia2);
+        relativeLayout1=findViewById(R.id.rlayout);
+        relativeLayout2=findViewById(R.id.rlayout2);
+        btnMedia1=findViewById(R.id.btnMedia);
+        btnMeida2=findViewById(R.id.btnMedia2);
 
 
         // Each of the six ads is built from the base context with the same placement string and

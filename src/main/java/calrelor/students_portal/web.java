@@ -47,15 +47,15 @@ public class web extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         // The extra is passed unchanged to loadUrl, so it must hold a full URL.
         reveive = getIntent().getStringExtra("web");
-        layout = (LinearLayout)findViewById(R.id.linlaHeaderProgress_addw);
+        layout = findViewById(R.id.linlaHeaderProgress_addw);
         layout.setVisibility(View.VISIBLE);
         //web intitiallisation
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout2);
+        refreshLayout = findViewById(R.id.refresh_layout2);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        wv = (WebView)findViewById(R.id.web_link);
+        wv = findViewById(R.id.web_link);
 
         //banner ad
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_web);
+        adViewContainer = findViewById(R.id.adViewContainer_web);
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
