@@ -210,8 +210,7 @@ public class Addmision_pic extends AppCompatActivity {
         @Override
         protected Bitmap doInBackground(String... strings) {
 
-            String str = GET(strings[0]);
-            Document doc = Jsoup.parse(str);
+            Document doc = Jsoup.parse(GET(strings[0]));
             // Takes the src of the first image under the detail block; if none matches, the path
             // is empty and the URL call below fails into the catch, leaving the bitmap null.
             String path = doc.select(".col-lg-9 .ad-detail-img> img").attr("src");

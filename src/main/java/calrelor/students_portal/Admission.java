@@ -263,20 +263,17 @@ public class Admission extends AppCompatActivity {
         @Override
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
-            String temp;
             Document dc = Jsoup.parse(str);
             // Headings and their links come from two separate selections; only headings with a
             // direct anchor are kept, so the two lists line up.
             Elements El_Title = dc.select(".detail-inner .detail-heading:has(> a)");
             Elements El_Title_link = dc.select(".detail-inner .detail-heading>a");
 
-            for (Element link : El_Title) {
-                temp = link.text();
-                name.add(temp);
+            for (Element title : El_Title) {
+                name.add(title.text());
             }
             for (Element refs : El_Title_link) {
-                String adress = refs.attr("href");
-                links.add(adress);
+                links.add(refs.attr("href"));
             }
             // No headings means the fetch or parse gave nothing, most likely no connection, so the
             // screen reports it and closes.

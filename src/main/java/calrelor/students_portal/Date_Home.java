@@ -258,8 +258,7 @@ public class Date_Home extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String str=GET(strings[0]);
-            return str;
+            return GET(strings[0]);
         }
 
         @Override

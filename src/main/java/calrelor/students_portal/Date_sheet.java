@@ -298,15 +298,11 @@ public class Date_sheet extends AppCompatActivity {
     }
     private class LinkDownloader extends AsyncTask<String, Void, String>
     {
-        String receiver;
-
         @Override
         protected String doInBackground(String... params) {
 
 
-            receiver = GET(params[0]);
-
-            return receiver;
+            return GET(params[0]);
         }
 
         @Override
@@ -314,8 +310,7 @@ public class Date_sheet extends AppCompatActivity {
             super.onPostExecute(s);
 
 
-            // Uses the task's receiver field, which holds the same value as s.
-            Document dc = Jsoup.parse(receiver);
+            Document dc = Jsoup.parse(s);
 
 
 
@@ -330,8 +325,7 @@ public class Date_sheet extends AppCompatActivity {
 
             for(Element e:el)
             {
-                String temp_address = e.attr("href");
-                arrayList_link.add(temp_address);
+                arrayList_link.add(e.attr("href"));
             }
 
             // No boards means the download failed or gave nothing to show: the screen says so

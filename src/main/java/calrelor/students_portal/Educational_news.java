@@ -292,14 +292,11 @@ public class Educational_news extends AppCompatActivity {
 
     private class AdmisionAsyncTask extends AsyncTask<String, Void, String>
     {
-        String receiver;
-
         @Override
         protected String doInBackground(String... params) {
 
 
-            receiver = GET(params[0]);
-            return receiver;
+            return GET(params[0]);
         }
 
         @Override
@@ -307,8 +304,7 @@ public class Educational_news extends AppCompatActivity {
             super.onPostExecute(s);
 
 
-            // Parses the task's receiver field, which holds the same value as s.
-            Document dc = Jsoup.parse(receiver);
+            Document dc = Jsoup.parse(s);
 
 
             // Each heading's anchor and image are looked up from the heading itself, so the list
@@ -319,8 +315,7 @@ public class Educational_news extends AppCompatActivity {
                 name.add(temp_title.text());
             }
             for (Element e : El_Title) {
-                String temp_address = e.select("a").attr("href");
-                links.add(temp_address);
+                links.add(e.select("a").attr("href"));
             }
             for (Element e : El_Title) {
                 Element temp_img = e.closest(".culm3-box").selectFirst(".culm3-box-imgbox img");

@@ -105,10 +105,9 @@ public class Scolarship_details extends AppCompatActivity {
         merg="http://www.ilmkidunya.com/"+loadimg;
         setTitle(head);
         received_link="http://www.ilmkidunya.com"+link;
-        DespTask task=new DespTask();
         // The page text, the detail link and the image load all wait for this task. The spinner
         // stays up until it completes.
-        task.execute(received_link);
+        new DespTask().execute(received_link);
     }
     @Override
     public void onBackPressed() {

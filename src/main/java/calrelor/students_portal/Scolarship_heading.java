@@ -133,8 +133,7 @@ public class Scolarship_heading extends AppCompatActivity {
     protected void onResume() {
         // Runs on every resume, not just the first. Returning from the details screen therefore
         // downloads and parses the list again.
-        JobsAsyncTask task = new JobsAsyncTask();
-        task.execute(link);
+        new JobsAsyncTask().execute(link);
         super.onResume();
     }
     @Override
@@ -188,8 +187,7 @@ public class Scolarship_heading extends AppCompatActivity {
 
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet get = new HttpGet(url);
-            HttpResponse httpResponse = httpClient.execute(get);
+            HttpResponse httpResponse = httpClient.execute(new HttpGet(url));
             // Only the body is read. The status code is not checked, so an error page is parsed
             // like a normal one.
             result = EntityUtils.toString(httpResponse.getEntity());
@@ -222,12 +220,10 @@ public class Scolarship_heading extends AppCompatActivity {
                 heading.add(temp_title.text());
             }
             for (Element temp_title:El_Title) {
-                String temp_address=temp_title.closest(".culm3-box").select(".culm3-box-imgbox img").attr("src");
-                Date.add(temp_address);
+                Date.add(temp_title.closest(".culm3-box").select(".culm3-box-imgbox img").attr("src"));
             }
             for (Element temp_title:El_Title) {
-                String temp_address=temp_title.closest(".culm3-box").select(".culm3-content a").attr("href");
-                Detail_link.add(temp_address);
+                Detail_link.add(temp_title.closest(".culm3-box").select(".culm3-content a").attr("href"));
             }
             adapter=new List_adapter(getApplicationContext(),R.layout.custom_lv_with_image,heading);
             lv.setAdapter(adapter);

@@ -277,15 +277,12 @@ public class Study_Home extends AppCompatActivity {
 
             for (Element el : links) {
 
-                String newline = "http://www.ilmkidunya.com";
-                // Each href is treated as a site-relative path and appended to the base address,
-                // e.g. "/x.aspx" becomes the base followed by "/x.aspx".
-                String linideee = newline + el.attr("href");
-
-                // The same six-entry limit applies to links as to titles.
+                // The same six-entry limit applies to links as to titles. Each href is treated as a
+                // site-relative path and appended to the base address, e.g. "/x.aspx" becomes the
+                // base followed by "/x.aspx".
                 if (counter_main <=5){
 
-                    arrayList_link.add(linideee);
+                    arrayList_link.add("http://www.ilmkidunya.com" + el.attr("href"));
                 }
 
                 counter_main++;

@@ -114,7 +114,7 @@ public class web extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                web.this.wv.setWebViewClient(myBrowser);
+                wv.setWebViewClient(myBrowser);
                 wv.getSettings().setLoadsImagesAutomatically(true);
                 wv.getSettings().setJavaScriptEnabled(true);
                 wv.getSettings().setBuiltInZoomControls(true);
