@@ -57,7 +57,7 @@ public class Education_news_desp extends AppCompatActivity {
 
     Typeface typeface;
 
-    String img_recerver,link,migrate;
+    String img_receiver,link,received_link;
 
     DisplayMetrics display;
 
@@ -133,9 +133,9 @@ public class Education_news_desp extends AppCompatActivity {
         imgheader=findViewById(R.id.edu_desp_imageView2);
 
         link = getIntent().getStringExtra("link");
-        migrate = "http://www.ilmkidunya.com"+link;
+        received_link = "http://www.ilmkidunya.com"+link;
 
-        new News_DespTask().execute(migrate);
+        new News_DespTask().execute(received_link);
 
 
     }

@@ -44,10 +44,10 @@ public class Scolarship_heading extends AppCompatActivity {
 
 
     ListView lv;
-    String recevied_name;
+    String received_name;
     ArrayList<String> heading;
     ArrayList<String> Detail_link;
-    ArrayList<String> Date;
+    ArrayList<String> Image_path;
     String link;
     List_adapter adapter;
     String img_link;
@@ -62,10 +62,10 @@ public class Scolarship_heading extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scolarship_heading);
-        recevied_name = getIntent().getStringExtra("name");
+        received_name = getIntent().getStringExtra("name");
         layout=findViewById(R.id.linlaHeaderProgress_addd);
         layout.setVisibility(View.VISIBLE);
-        setTitle(recevied_name);
+        setTitle(received_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adViewContainer = findViewById(R.id.adViewContainer_activity_scolarship_heading); // Facebook Banner Ad
         adView = new AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50);
@@ -104,7 +104,7 @@ public class Scolarship_heading extends AppCompatActivity {
         img_link =getIntent().getStringExtra("img");
         heading=new ArrayList<>();
         Detail_link=new ArrayList<>();
-        Date=new ArrayList<>();
+        Image_path=new ArrayList<>();
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -113,7 +113,7 @@ public class Scolarship_heading extends AppCompatActivity {
                 intent.putExtra("link",Detail_link.get(i));
                 // The "img" extra carries the image path for the details screen, which prefixes it
                 // with the site root.
-                intent.putExtra("img",Date.get(i));
+                intent.putExtra("img",Image_path.get(i));
                 startActivity(intent);
             }
         });
@@ -212,7 +212,7 @@ public class Scolarship_heading extends AppCompatActivity {
             Elements El_Title=dc.select(".culm3-heading h4");
             // the task runs again on every resume, so start from empty lists
             heading.clear();
-            Date.clear();
+            Image_path.clear();
             Detail_link.clear();
             // The click handler and adapter index the three lists by the same position, so each
             // title takes the image and link of its own .culm3-box, or "" where that box has none.
@@ -220,7 +220,7 @@ public class Scolarship_heading extends AppCompatActivity {
                 heading.add(temp_title.text());
             }
             for (Element temp_title:El_Title) {
-                Date.add(temp_title.closest(".culm3-box").select(".culm3-box-imgbox img").attr("src"));
+                Image_path.add(temp_title.closest(".culm3-box").select(".culm3-box-imgbox img").attr("src"));
             }
             for (Element temp_title:El_Title) {
                 Detail_link.add(temp_title.closest(".culm3-box").select(".culm3-content a").attr("href"));
@@ -251,8 +251,8 @@ public class Scolarship_heading extends AppCompatActivity {
             TextView tv=v.findViewById(R.id.edu_textView1);
             ImageView img=v.findViewById(R.id.edu_imageView);
             tv.setText(heading.get(position));
-            // Date holds image src paths, not dates, joined to the site root.
-            String received_img="http://www.ilmkidunya.com/"+Date.get(position);
+            // Image paths are relative to the site root.
+            String received_img="http://www.ilmkidunya.com/"+Image_path.get(position);
             Picasso.with(Scolarship_heading.this).load(received_img).into(img);
             // The spinner is hidden the first time any row is drawn, not when the download ends.
             // An empty list never hides it, but finish() closes the screen in that case.

@@ -113,13 +113,13 @@ ListView lv;
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int potion, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // The click position indexes both lists, e.g. position 3 sends "UK" and its
                 // matching link under the extras "name" and "link".
                 Intent intent=new Intent(Scolarship_home.this,Scolarship_heading.class);
-                intent.putExtra("link",link.get(potion));
-                intent.putExtra("name",name.get(potion));
+                intent.putExtra("link",link.get(position));
+                intent.putExtra("name",name.get(position));
                 startActivity(intent);
 
             }
@@ -152,19 +152,19 @@ ListView lv;
 
         // The counter defaults to 0 when absent. For example, a stored 4 becomes 5, triggers a
         // load and is written back as 0, while a stored 2 is written as 3.
-        int code = preferences_main.getInt("add_show", 0);
-        code++;
+        int count = preferences_main.getInt("add_show", 0);
+        count++;
 
         // Load an interstitial on every fifth exit
-        if (code == 5){
+        if (count == 5){
             interstitialAd.loadAd();
-            code =0;
-            editor.putInt("add_show",code);
+            count =0;
+            editor.putInt("add_show",count);
             // commit writes synchronously, so the next screen that reads "add_show" sees the
             // updated count.
             editor.commit();
         }else {
-            editor.putInt("add_show",code);
+            editor.putInt("add_show",count);
             editor.commit();
         }
         finish();
@@ -174,7 +174,7 @@ ListView lv;
 
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int code1;
+        int count;
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
@@ -184,16 +184,16 @@ ListView lv;
             preferences_main=this.getSharedPreferences("mypref",MODE_PRIVATE);
             editor = preferences_main.edit();
 
-            code1 = preferences_main.getInt("add_show", 0);
-            code1++;
+            count = preferences_main.getInt("add_show", 0);
+            count++;
 
-            if (code1 == 5){
+            if (count == 5){
                 interstitialAd.loadAd();
-                code1 =0;
-                editor.putInt("add_show",code1);
+                count =0;
+                editor.putInt("add_show",count);
                 editor.commit();
             }else {
-                editor.putInt("add_show",code1);
+                editor.putInt("add_show",count);
                 editor.commit();
             }
             finish();

@@ -120,12 +120,12 @@ public class Study_Home extends AppCompatActivity {
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int potion, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent=new Intent(Study_Home.this,Study_abroadlist.class);
                 // The click position indexes both lists, which were filled before the adapter was
                 // set.
-                intent.putExtra("contentLink",arrayList_link.get(potion));
-                intent.putExtra("contentname",arrayList_title.get(potion));
+                intent.putExtra("contentLink",arrayList_link.get(position));
+                intent.putExtra("contentname",arrayList_title.get(position));
                 startActivity(intent);
             }
         });
@@ -151,16 +151,16 @@ public class Study_Home extends AppCompatActivity {
         editor = preferences_main.edit();
         // This follows the same counter rule as the other screens: a stored 4 becomes 5, loads the
         // interstitial and is saved as 0.
-        int code9 = preferences_main.getInt("add_show", 0);
-        code9++;
+        int count = preferences_main.getInt("add_show", 0);
+        count++;
 
-        if (code9 == 5){
+        if (count == 5){
             interstitialAd.loadAd();
-            code9 =0;
-            editor.putInt("add_show",code9);
+            count =0;
+            editor.putInt("add_show",count);
             editor.commit();
         }else {
-            editor.putInt("add_show",code9);
+            editor.putInt("add_show",count);
             editor.commit();
         }
     }
@@ -169,23 +169,23 @@ public class Study_Home extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int code8;
+        int count;
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
             preferences_main=this.getSharedPreferences("mypref",MODE_PRIVATE);
             editor = preferences_main.edit();
-            code8 = preferences_main.getInt("add_show", 0);
-            code8++;
+            count = preferences_main.getInt("add_show", 0);
+            count++;
 
-            if (code8 == 5){
+            if (count == 5){
                 interstitialAd.loadAd();
-                code8 =0;
-                editor.putInt("add_show",code8);
+                count =0;
+                editor.putInt("add_show",count);
                 editor.commit();
             }else {
-                editor.putInt("add_show",code8);
+                editor.putInt("add_show",count);
                 editor.commit();
             }
             finish();
@@ -241,9 +241,9 @@ public class Study_Home extends AppCompatActivity {
 
     private class LinkDownloader extends AsyncTask<String, Void, String> {
         @Override
-        protected String doInBackground(String... agruments) {
+        protected String doInBackground(String... arguments) {
             // Only the first argument is used as the URL.
-            return GET(agruments[0]);
+            return GET(arguments[0]);
         }
 
         @Override

@@ -132,16 +132,16 @@ public class Study_abroad_desp extends AppCompatActivity {
         editor = preferences_main.edit();
         // For example, a stored 4 becomes 5, loads the interstitial and is saved as 0; any other
         // value is stored one higher.
-        int code2 = preferences_main.getInt("add_show", 0);
-        code2++;
+        int count = preferences_main.getInt("add_show", 0);
+        count++;
 
-        if (code2 == 5){
+        if (count == 5){
             interstitialAd.loadAd();
-            code2 =0;
-            editor.putInt("add_show",code2);
+            count =0;
+            editor.putInt("add_show",count);
             editor.commit();
         }else {
-            editor.putInt("add_show",code2);
+            editor.putInt("add_show",count);
             editor.commit();
         }
     }
@@ -174,7 +174,7 @@ public class Study_abroad_desp extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int code1;
+        int count;
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
@@ -182,17 +182,17 @@ public class Study_abroad_desp extends AppCompatActivity {
             preferences_main=this.getSharedPreferences("mypref",MODE_PRIVATE);
             editor = preferences_main.edit();
 
-            code1 = preferences_main.getInt("add_show", 0);
-            code1++;
+            count = preferences_main.getInt("add_show", 0);
+            count++;
 
             // Up uses the same five-exit rule as back and then finishes explicitly.
-            if (code1 == 5){
+            if (count == 5){
                 interstitialAd.loadAd();
-                code1 =0;
-                editor.putInt("add_show",code1);
+                count =0;
+                editor.putInt("add_show",count);
                 editor.commit();
             }else {
-                editor.putInt("add_show",code1);
+                editor.putInt("add_show",count);
                 editor.commit();
             }
             finish();
@@ -203,8 +203,8 @@ public class Study_abroad_desp extends AppCompatActivity {
 
     private class DetailDownloader extends AsyncTask<String, Void, String> {
         @Override
-        protected String doInBackground(String... agruments) {
-            return GET(agruments[0]);
+        protected String doInBackground(String... arguments) {
+            return GET(arguments[0]);
         }
 
         @Override
@@ -213,14 +213,14 @@ public class Study_abroad_desp extends AppCompatActivity {
             // Elements.text() joins the text of all matching elements with spaces; if nothing
             // matches, or the download failed, the screen says so and closes.
             Document dc = Jsoup.parse(s);
-            Elements links = dc.select(".body-row.lrg-mrgn-top");
-            if(links.isEmpty())
+            Elements details = dc.select(".body-row.lrg-mrgn-top");
+            if(details.isEmpty())
             {
                 Toast.makeText(Study_abroad_desp.this, "Please Check Your Internet Connection !", Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
-            text_D=links.text();
+            text_D=details.text();
             text_detail.setText(text_D);
             layout.setVisibility(View.GONE);
             // The share button appears only after the text is set, so the message always carries

@@ -62,7 +62,7 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
     RelativeLayout relativeLayout1;
     RelativeLayout relativeLayout2;
     Button btnMedia1;
-    Button btnMeida2;
+    Button btnMedia2;
 
     LinearLayout ProgressSpinner;
 
@@ -130,7 +130,7 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
         relativeLayout1=findViewById(R.id.rlayout);
         relativeLayout2=findViewById(R.id.rlayout2);
         btnMedia1=findViewById(R.id.btnMedia);
-        btnMeida2=findViewById(R.id.btnMedia2);
+        btnMedia2=findViewById(R.id.btnMedia2);
 
 
         // Each of the six ads is built from the base context with the same placement string and
@@ -269,7 +269,7 @@ public class Suggested_App extends AppCompatActivity implements AdListener {
             AdTxtMediaTitle2.setText(nativeAdMedia2.getAdTitle());
             AdTxtMediaBody2.setText(nativeAdMedia2.getAdBody());
             nativeAdMedia2.registerViewForInteraction(relativeLayout2);
-            btnMeida2.setVisibility(View.VISIBLE);
+            btnMedia2.setVisibility(View.VISIBLE);
         }
 
 

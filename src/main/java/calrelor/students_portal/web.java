@@ -30,7 +30,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class web extends AppCompatActivity {
     WebView wv ;
     SwipeRefreshLayout refreshLayout ;
-    String reveive;
+    String received_link;
     LinearLayout layout;
     SharedPreferences preferences_main ;
     SharedPreferences.Editor editor ;
@@ -46,7 +46,7 @@ public class web extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         // The extra is passed unchanged to loadUrl, so it must hold a full URL.
-        reveive = getIntent().getStringExtra("web");
+        received_link = getIntent().getStringExtra("web");
         layout = findViewById(R.id.linlaHeaderProgress_addw);
         layout.setVisibility(View.VISIBLE);
         //web intitiallisation
@@ -109,7 +109,7 @@ public class web extends AppCompatActivity {
             }
 
         });
-        wv.loadUrl(reveive);
+        wv.loadUrl(received_link);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
