@@ -1,8 +1,8 @@
 /*
  * Shows a page of six native ads: four icon-and-title slots and two larger media slots with title,
  * body and a call-to-action button. onCreate finds every view, then creates six NativeAd objects
- * that all report to this activity as their AdListener. Each onAdLoaded callback refills every
- * slot from whichever ads have content and hides the loading spinner. Back and any menu item share
+ * that all report to this activity as their AdListener. Each onAdLoaded callback fills the slot
+ * of the ad that loaded and hides the loading spinner. Back and any menu item share
  * the "add_show" counter in "mypref" with other screens; every fifth press loads an interstitial,
  * which its listener shows once it is ready.
  */
@@ -30,8 +30,7 @@ import com.facebook.ads.NativeAd;
 
 /**
  * Implementing AdListener lets the activity itself be the single listener for all six native ads,
- * so the callbacks below cannot tell which ad fired except through the Ad argument, which they
- * ignore.
+ * so the callbacks below tell which ad fired by the Ad argument.
  */
 public class Suggested_App extends AppCompatActivity implements AdListener {
     ImageView AdIcon1;
